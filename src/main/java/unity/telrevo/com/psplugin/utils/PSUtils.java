@@ -1,9 +1,20 @@
 package unity.telrevo.com.psplugin.utils;
 
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.text.TextUtils;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.unity3d.player.UnityPlayer;
 
 public class PSUtils {
     /**
@@ -60,6 +71,7 @@ public class PSUtils {
     }
 
     public static void ClearAllNotifications() {
+        ((NotificationManager) UnityPlayer.currentActivity.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
     }
 
     public static void ShowNotification(
@@ -73,8 +85,43 @@ public class PSUtils {
             Boolean showLights,
             Boolean playSound
     ) {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification.Builder builder;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            manager.createNotificationChannel(new NotificationChannel(TAG, TAG, NotificationManager.IMPORTANCE_DEFAULT));
+            builder = new Notification.Builder(context, TAG);
+        } else {
+            builder = new Notification.Builder(context);
+        }
+
+        Intent intent;
+        int requestCode;
+        if (TextUtils.isEmpty(url)) {
+            intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+            requestCode = REQUEST_CODE_UNITY_ACTIVITY;
+        } else {
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            requestCode = REQUEST_CODE;
+        }
+
+        int defaults = 0;
+        if (vibrate) defaults |= Notification.DEFAULT_VIBRATE;
+        if (showLights) defaults |= Notification.DEFAULT_LIGHTS;
+        if (playSound) defaults |= Notification.DEFAULT_SOUND;
+
+        builder.setContentTitle(title)
+                .setContentText(msg)
+                .setStyle(new Notification.BigTextStyle().bigText(bigMsg))
+                .setSmallIcon(context.getApplicationInfo().icon)
+                .setAutoCancel(true)
+                .setDefaults(defaults)
+                .setContentIntent(PendingIntent.getActivity(context, requestCode, intent,
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        manager.notify(id, builder.build());
     }
 
     public static void ShowToast(String message) {
+        Activity activity = UnityPlayer.currentActivity;
+        activity.runOnUiThread(() -> Toast.makeText(activity, message, Toast.LENGTH_SHORT).show());
     }
 }
