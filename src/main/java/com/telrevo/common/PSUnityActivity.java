@@ -20,7 +20,7 @@ public class PSUnityActivity extends UnityPlayerActivity {
 	// extras used to forward notification intents on to the messaging service
 	private static final String EXTRA_MESSAGE_ID_KEY = "google.message_id";
 	private static final String EXTRA_MESSAGE_ID_KEY_SERVER = "message_id";
-	private static final String EXTRA_FROM = "google.message_id";
+	private static final String EXTRA_FROM = "from";
 
 
 	public static int getUniqueIntentRequestCode() {

@@ -18,7 +18,7 @@ public class PSUnityActivityExample {
     public void run() throws Exception {
         ShadowLog.stream = System.out;
         PSUnityActivity game = Robolectric.buildActivity(PSUnityActivity.class).setup()
-                .newIntent(new Intent().putExtra("google.message_id", "0:1765")).get();
+                .newIntent(new Intent().putExtra("from", "1234").putExtra("google.message_id", "0:1765")).get();
         Robolectric.buildService(MessageForwardingService.class, Shadows.shadowOf(game).getNextStartedService())
                 .create().startCommand(0, 1);
 

@@ -58,7 +58,7 @@ public class PSUnityActivityTest {
 
     @Test
     public void tappedNotificationIsForwarded() {
-        controller.newIntent(new Intent().putExtra("google.message_id", "m1").putExtra("k", "v"));
+        controller.newIntent(new Intent().putExtra("from", "s").putExtra("message_id", "m1").putExtra("k", "v"));
         Intent forwarded = shadowOf(activity).getNextStartedService();
         assertEquals(MessageForwardingService.class.getName(), forwarded.getComponent().getClassName());
         assertEquals("com.google.android.c2dm.intent.RECEIVE", forwarded.getAction());
