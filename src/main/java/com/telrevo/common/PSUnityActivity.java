@@ -86,19 +86,19 @@ public class PSUnityActivity extends UnityPlayerActivity {
 		Bundle extras = intent.getExtras();
 		if (extras != null)
 		{
-			String serverMsgId;
+			String messageId;
 
 			String fromValue = extras.getString(EXTRA_FROM);
-			String msgId = extras.getString(EXTRA_MESSAGE_ID_KEY);
+			String googleMessageId = extras.getString(EXTRA_MESSAGE_ID_KEY);
 			// google.message_id wins; message_id is read only when it is absent.
-			if (msgId != null)
-				serverMsgId = msgId;
+			if (googleMessageId != null)
+				messageId = googleMessageId;
 			else
-				serverMsgId = extras.getString(EXTRA_MESSAGE_ID_KEY_SERVER);
+				messageId = extras.getString(EXTRA_MESSAGE_ID_KEY_SERVER);
 
 			// Forwarding happens only when both values are present; otherwise the intent is
 			// ignored.
-			if ((fromValue != null) && (serverMsgId != null))
+			if ((fromValue != null) && (messageId != null))
 			{
 				Intent messageForwarding = new Intent(this, MessageForwardingService.class);
 				messageForwarding.setAction("com.google.android.c2dm.intent.RECEIVE");
