@@ -24,8 +24,7 @@ public class PSUtils {
     private static final String TAG = "Unity";
     private static final int REQUEST_CODE = 1001;
     private static final int NOTIFICATION_ID = 1;
-    private static final int ID_NOTIFICATION = 1;
-    private static int REQUEST_CODE_UNITY_ACTIVITY = 0;
+    private static final int REQUEST_CODE_UNITY_ACTIVITY = 0;
 
     public static void SetVerbose(boolean value) {
         verbose = value;
