@@ -33,13 +33,13 @@ public class PSMessage {
         sendError(name, code, "");
     }
 
-    public void sendError(String name, String code, String descriptions) {
+    public void sendError(String name, String code, String description) {
         JSONObject error = new JSONObject();
         JSONObject params = new JSONObject();
 
         try {
             error.put("code", code);
-            error.put("message", descriptions);
+            error.put("message", description);
             params.put("name", name);
             params.put("error", error);
         } catch (JSONException e) {
